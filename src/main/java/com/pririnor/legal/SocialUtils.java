@@ -7,13 +7,13 @@ public class SocialUtils{
 	  * A null loginType throws a NullPointerException at the equals check.
 	  */
 	 public static void login(String loginType) {
-		 MainActivity.mactivity.login(loginType);
 	        // 判断对应第三方登录类型
 	        if (loginType.equals(QQ_LOGIN))
 	        {
 	        	MainActivity.mactivity.login(loginType);
 	        } else if (loginType.equals(WEBCHAT_LOGIN))
 	        {
+	        	MainActivity.mactivity.login(loginType);
 	        }
 	    }
 

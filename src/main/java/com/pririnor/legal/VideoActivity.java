@@ -8,6 +8,8 @@ import android.content.res.Configuration;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -22,9 +24,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 视频播放页面
@@ -151,7 +150,13 @@ public class VideoActivity extends Activity implements OnClickListener{
         @JavascriptInterface
         public void log() {
         	System.out.println("返回结果");
-        	setFullScreen();
+        	// Bridge calls run off the UI thread; window flags may only change on it.
+        	runOnUiThread(new Runnable() {
+        		@Override
+        		public void run() {
+        			setFullScreen();
+        		}
+        	});
 
         }
         @JavascriptInterface
@@ -254,17 +259,16 @@ public class VideoActivity extends Activity implements OnClickListener{
 			* 延时ZoomControls超时时间后再销毁Webview。
 			*/
 			long delayTime = ViewConfiguration.getZoomControlsTimeout();
-			// Destruction waits for the zoom controls timeout. The task then runs on the Timer's
-			// own thread, not the UI thread.
-			Timer timer = new Timer();
-			TimerTask task = new TimerTask() {
+			// Destruction waits for the zoom controls timeout, then runs on the UI thread.
+			Handler handler = new Handler(Looper.getMainLooper());
+			Runnable task = new Runnable() {
 			    @Override
 			    public void run() {
 			        my_web.destroy();
 			        my_web = null;
 			    }
 			};
-			timer.schedule(task, delayTime);
+			handler.postDelayed(task, delayTime);
 		}
 	}
 

@@ -50,12 +50,18 @@ public class AppTest {
 	}
 
 	@Test
-	public void signInIsRefusedForEachType() {
+	public void signInIsAskedOnceForEachKnownType() {
 		for (String type : new String[] {"qqLogin", "webchatLogin"}) {
+			int shown = ShadowToast.shownToastCount();
 			SocialUtils.login(type);
 			shadowOf(Looper.getMainLooper()).idle();
 			String text = ShadowToast.getTextOfLatestToast();
 			assertTrue(text, text.startsWith(type + " sign-in refused"));
+			assertEquals(shown + 1, ShadowToast.shownToastCount());
 		}
+		int shown = ShadowToast.shownToastCount();
+		SocialUtils.login("otherLogin");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, ShadowToast.shownToastCount());
 	}
 }

@@ -2,17 +2,22 @@ package com.pririnor.legal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +64,7 @@ public class VideoActivityTest {
 	}
 
 	@Test
-	public void bridgeTurnsScreenAndCloses() {
+	public void bridgeTurnsScreenAndCloses() throws Exception {
 		VideoActivity.JsObject bridge = (VideoActivity.JsObject) shadowWeb.getJavascriptInterface("control");
 		bridge.fullscreen();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
@@ -67,7 +72,13 @@ public class VideoActivityTest {
 		bridge.fullscreen();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
 
-		bridge.log();
+		Throwable[] thrown = new Throwable[1];
+		Thread page = new Thread(bridge::log);
+		page.setUncaughtExceptionHandler((thread, error) -> thrown[0] = error);
+		page.start();
+		page.join();
+		assertNull(thrown[0]);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
 		assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 
@@ -118,14 +129,11 @@ public class VideoActivityTest {
 	}
 
 	@Test
-	public void leavingHidesThenDestroysWebView() throws Exception {
+	public void leavingHidesThenDestroysWebViewOnMainThread() {
 		controller.pause().stop().destroy();
 		assertEquals(View.GONE, web.getVisibility());
 		assertFalse(shadowWeb.wasDestroyCalled());
-		long deadline = System.currentTimeMillis() + android.view.ViewConfiguration.getZoomControlsTimeout() + 5000;
-		while (!shadowWeb.wasDestroyCalled() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(50);
-		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getZoomControlsTimeout()));
 		assertTrue(shadowWeb.wasDestroyCalled());
 	}
 }
