@@ -107,7 +107,7 @@ public class VideoActivity extends Activity implements OnClickListener{
 		xwebchromeclient = new xWebChromeClient();
 		my_web.setWebChromeClient(xwebchromeclient);
 
-		my_web.setWebViewClient(new xWebViewClientent());
+		my_web.setWebViewClient(new xWebViewClient());
 
 	}
     
@@ -171,7 +171,7 @@ public class VideoActivity extends Activity implements OnClickListener{
         
 
     }
-    public class xWebViewClientent extends WebViewClient {
+    public class xWebViewClient extends WebViewClient {
 		// 证书校验失败时取消加载
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler,
