@@ -71,7 +71,7 @@ public class VideoActivity extends Activity implements OnClickListener{
 
 		WebSettings ws = my_web.getSettings();
 		// html5
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
