@@ -17,7 +17,7 @@ public class ArenaActivity extends Activity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_arena);
-		WebView my_arena_web = (WebView) findViewById(R.id.my_arena_web);
+		WebView my_arena_web = findViewById(R.id.my_arena_web);
 		my_arena_web.getSettings().setJavaScriptEnabled(true);
 		// Pages open in this WebView, not in a browser.
 		my_arena_web.setWebViewClient(new WebViewClient());

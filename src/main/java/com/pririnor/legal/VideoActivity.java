@@ -49,8 +49,8 @@ public class VideoActivity extends Activity implements OnClickListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        my_web = (WebView) findViewById(R.id.my_web);
-        video_fullView = (FrameLayout) findViewById(R.id.video_fullView);	
+        my_web = findViewById(R.id.my_web);
+        video_fullView = findViewById(R.id.video_fullView);	
 		// This must run after my_web is found and before loadUrl, so the settings and clients
 		// apply to the first page.
 		initWebView();
@@ -63,7 +63,7 @@ public class VideoActivity extends Activity implements OnClickListener{
 		my_web.addJavascriptInterface(new JsObject(this), "control");
 		
 		//绑定返回按钮
-		backButton =  (Button) findViewById(R.id.backButton);
+		backButton = findViewById(R.id.backButton);
 		backButton.setOnClickListener(this);
 
     }
