@@ -14,8 +14,7 @@ public class AndroidUtils{
 
 		// Posting to the main looper lets any thread, such as a JavaScript bridge thread, show a
 		// toast. It needs MainActivity.mactivity to be set.
-		Handler mHandlerUI = new Handler(Looper.getMainLooper());
-		mHandlerUI.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 
 			@Override
 			public void run() {

@@ -35,7 +35,7 @@ public class BrowserJsInject {
   	    String js = "javascript:";
   	    String className = referParser(url);
   	    if(className != null)
-  	      js = "javascript:document.getElementsByClassName('"+referParser(url)+"')[0].addEventListener('click',function(){control.fullscreen();return false;});";
+  	      js = "javascript:document.getElementsByClassName('"+className+"')[0].addEventListener('click',function(){control.fullscreen();return false;});";
   	    return js;
   	  }
 }

@@ -252,23 +252,20 @@ public class VideoActivity extends Activity implements OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		if (my_web != null) {
-			WebSettings ws = my_web.getSettings();
-			ws.setBuiltInZoomControls(true);
+			my_web.getSettings().setBuiltInZoomControls(true);
 			my_web.setVisibility(View.GONE);
 			/**
 			* 延时ZoomControls超时时间后再销毁Webview。
 			*/
 			long delayTime = ViewConfiguration.getZoomControlsTimeout();
 			// Destruction waits for the zoom controls timeout, then runs on the UI thread.
-			Handler handler = new Handler(Looper.getMainLooper());
-			Runnable task = new Runnable() {
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			    @Override
 			    public void run() {
 			        my_web.destroy();
 			        my_web = null;
 			    }
-			};
-			handler.postDelayed(task, delayTime);
+			}, delayTime);
 		}
 	}
 
